@@ -123,6 +123,9 @@ public class AboutFragment extends n_2 {
     }
 
     public void visitPrivacyPolicyPage(View view) {
+        Uri uri = Uri.parse("https://developer-blog.example/p/privacy-policy.html");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        U(intent);
     }
 
     public void visitCrazydevelopers(View view) {

@@ -210,7 +210,7 @@ public class HomeFragment extends n_2{
         });
 
         // No action on country change
-        countryPicker.setOnCountryChangeListener(new CountryCodePicker.h_2() {});
+        countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() { public void onCountrySelected() { } });
         startChatButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ((MainActivity)j()).startChat();
