@@ -123,7 +123,8 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Watch the video ad to start more chats", Toast.LENGTH_LONG).show();
             return;
         }
-        String phone = (countryCode + phoneNumber).replaceAll("[^0-9]", "");
+        // A number from the clipboard carries its own country code.
+        String phone = ((selectFromClipboard ? "" : countryCode) + phoneNumber).replaceAll("[^0-9]", "");
         Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + phone
                 + "&text=" + Uri.encode(writeInFont(textMessage, selectedFont)));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(SEND_VIA_PACKAGES[sendVia - 1]);
