@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 
@@ -21,9 +20,9 @@ import org.crazydevelopers.whatsdirect.R;
 import tk.crazydevelopers.whatsdirect.MainActivity;
 
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class AboutFragment extends n_2 {
+public class AboutFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -37,7 +36,7 @@ public class AboutFragment extends n_2 {
      * the logo image.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View aboutFragment = inflater.inflate(R.layout.fragment_about, container, false);
@@ -57,7 +56,7 @@ public class AboutFragment extends n_2 {
         try {
             String yourprofile = "https://www.facebook.com/Sample.Developer";
             Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-            PackageManager packageManager = j().getPackageManager();
+            PackageManager packageManager = getActivity().getPackageManager();
             try {
                 // When the Facebook app is absent, NameNotFoundException leaves yourprofile as the
                 // plain https URL, which is then opened.
@@ -71,32 +70,31 @@ public class AboutFragment extends n_2 {
 
             Uri uri = Uri.parse(yourprofile);
             facebookIntent.setData(uri);
-            U(facebookIntent);
+            startActivity(facebookIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void w(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.w(savedInstanceState);
-        BaseBundle arguments = this.m;
-        if (arguments != null) {
-            arguments.getString(ARG_PARAM1);
-            this.m.getString(ARG_PARAM2);
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
     // Shows the app's version name and version code
     @Override
-    public final void C()
+    public final void onResume()
     {
-        J = true;
-        TextView textView = (TextView)L.findViewById(R.id.textview_version_info);
-        // Stays null when j() returns null; setText then shows empty text.
+        super.onResume();
+        TextView textView = (TextView) getView().findViewById(R.id.textview_version_info);
+        // Stays null when getActivity() returns null; setText then shows empty text.
         String versionInfo = null;
-        MainActivity mainActivity = (MainActivity) j();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if(mainActivity != null) {
             String version = "";
             // Keeps -1 in the shown text when getPackageInfo throws, with an empty version name
@@ -119,13 +117,13 @@ public class AboutFragment extends n_2 {
     public void visitHelpDeveloperbyD(View view) {
         Uri uri = Uri.parse("https://www.buymeacoffee.com/sampledeveloper");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        U(intent);
+        startActivity(intent);
     }
 
     public void visitPrivacyPolicyPage(View view) {
         Uri uri = Uri.parse("https://developer-blog.example/p/privacy-policy.html");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        U(intent);
+        startActivity(intent);
     }
 
     public void visitCrazydevelopers(View view) {
@@ -133,12 +131,12 @@ public class AboutFragment extends n_2 {
         // "...repeater.html?lang=en".
         String url = "https://developer-blog.example/p/i-love-you-repeater.html?lang="+Locale.getDefault().getLanguage().toString();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        U(intent);
+        startActivity(intent);
     }
 
     public void visitOurYouTubeChannel(View view) {
         Uri uri = Uri.parse("http://www.youtube.com/sampledeveloper");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        U(intent);
+        startActivity(intent);
     }
 }

@@ -20,6 +20,6 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
         SharedPreferences.Editor editor = owner.preferences.edit();
         editor.putInt("selected_font", selectedFontNumber);
         editor.apply();
-        ((MainActivity)owner.j()).selectedFont = selectedFontNumber;
+        ((MainActivity)owner.getActivity()).selectedFont = selectedFontNumber;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,16 +13,14 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import org.crazydevelopers.whatsdirect.R;
 
-import tk.crazydevelopers.whatsdirect.MainActivity;
-
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class FontsFragment extends n_2 {
+public class FontsFragment extends Fragment {
     public ListView fontList;
     /**
      * Positions in this array are what gets saved as selected_font, so reordering or inserting
@@ -52,17 +49,17 @@ public class FontsFragment extends n_2 {
 
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View fontsFragment =inflater.inflate(R.layout.fragment_fonts, container, false);
         // WDDatabase is the same preference file HomeFragment and OptionsFragment use.
-        preferences = O().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
+        preferences = requireActivity().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
 
         fontList=(ListView)fontsFragment.findViewById(R.id.listView);
         moreFontsButton = (Button)fontsFragment.findViewById(R.id.button_more_fonts);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(P(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(),
                 android.R.layout.simple_list_item_single_choice,fontNames);
         fontList.setAdapter(adapter);
         fontList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -74,7 +71,7 @@ public class FontsFragment extends n_2 {
         // Opens the fonts app, or its store page when it is not installed
         moreFontsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Context context = (MainActivity) j();
+                Context context = getActivity();
                 // getLaunchIntentForPackage returns null when the fonts app is not installed,
                 // which selects the store path below.
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage("tk.crazydevelopers.fontsfortext");
@@ -99,12 +96,11 @@ public class FontsFragment extends n_2 {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        BaseBundle arguments = this.m;
-        if (arguments != null) {
-            arguments.getString("param1");
-            this.m.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 }

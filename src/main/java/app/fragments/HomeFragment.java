@@ -3,7 +3,6 @@ package app.fragments;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -18,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.hbb20.CountryCodePicker;
 
@@ -30,9 +29,9 @@ import org.crazydevelopers.whatsdirect.R;
 import tk.crazydevelopers.whatsdirect.MainActivity;
 
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class HomeFragment extends n_2{
+public class HomeFragment extends Fragment {
 
     public EditText phoneNumberField, messageField, areaCodeField;
     public CountryCodePicker countryPicker;
@@ -51,12 +50,12 @@ public class HomeFragment extends n_2{
      */
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View homeFragment = inflater.inflate(R.layout.fragment_home, container, false);
         phoneNumberField=(EditText)homeFragment.findViewById(R.id.edittext_phonenumber);
-        preferences = O().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
+        preferences = requireActivity().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
         messageField=(EditText)homeFragment.findViewById(R.id.edittext_message);
         countryPicker=(CountryCodePicker)homeFragment.findViewById(R.id.ccp);
         startChatButton=(Button)homeFragment.findViewById(R.id.button_start_chat);
@@ -68,7 +67,7 @@ public class HomeFragment extends n_2{
         // The network country code is used as picker preference, current country and default. Any
         // exception, including a null service, falls back to "in" without setting a default.
         try {
-            final TelephonyManager telephonyManager = (TelephonyManager) j().getSystemService(Context.TELEPHONY_SERVICE);
+            final TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             final String simCountry = telephonyManager.getNetworkCountryIso();
             countryPicker.setCountryPreference(simCountry);
             countryPicker.setCountryForNameCode(simCountry);
@@ -90,7 +89,7 @@ public class HomeFragment extends n_2{
             public void afterTextChanged(Editable s) {
                 // Each change saves the full message and mirrors it on MainActivity.
                 savePreference(HomeFragment.this,"textMessage",s.toString());
-                ((MainActivity)(j())).textMessage = s.toString();
+                ((MainActivity) getActivity()).textMessage = s.toString();
             }
         });
 
@@ -103,7 +102,7 @@ public class HomeFragment extends n_2{
             public void afterTextChanged(Editable s) {
                 // Leading zeros are dropped before saving, e.g. "0091" is stored as "91".
                 savePreference(HomeFragment.this,"areaCode",stripLeadingZeros(s.toString()));
-                ((MainActivity)(j())).countryCode = stripLeadingZeros(s.toString());
+                ((MainActivity) getActivity()).countryCode = stripLeadingZeros(s.toString());
             }
         });
 
@@ -115,11 +114,11 @@ public class HomeFragment extends n_2{
             @Override
             public void afterTextChanged(Editable s) {
                 savePreference(HomeFragment.this,"key_editTextPhoneNumber",stripLeadingZeros(s.toString()));
-                ((MainActivity)(j())).phoneNumber=stripLeadingZeros(s.toString());
+                ((MainActivity) getActivity()).phoneNumber=stripLeadingZeros(s.toString());
                 // While the manual code box is unchecked, every number change copies the picker's
                 // code, so MainActivity.countryCode follows the picker.
                 if (!countryCodeNotListedBox.isChecked())
-                    ((MainActivity)(j())).countryCode=countryPicker.getSelectedCountryCode();
+                    ((MainActivity) getActivity()).countryCode=countryPicker.getSelectedCountryCode();
             }
         });
 
@@ -143,14 +142,14 @@ public class HomeFragment extends n_2{
                     countryPicker.setVisibility(View.GONE);
                     manualCodeLayout.setVisibility(View.VISIBLE);
                     areaCodeField.setVisibility(View.VISIBLE);
-                    ((MainActivity)(j())).countryCodeNotListed=true;
+                    ((MainActivity) getActivity()).countryCodeNotListed=true;
                 } else {
                     // Clearing the number fires the phone watcher, which saves an empty number
                     // and, since this box is now unchecked, restores countryCode from the picker.
                     phoneNumberField.setText("");
                     countryPicker.setVisibility(View.VISIBLE);
                     manualCodeLayout.setVisibility(View.GONE);
-                    ((MainActivity)(j())).countryCodeNotListed=false;
+                    ((MainActivity) getActivity()).countryCodeNotListed=false;
                 }
             }
         });
@@ -161,7 +160,7 @@ public class HomeFragment extends n_2{
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean(clipboardBox.getTag().toString(), checked);
                 editor.apply();
-                ((MainActivity)(j())).selectFromClipboard = checked;
+                ((MainActivity) getActivity()).selectFromClipboard = checked;
                 if (checked) {
                     // Must come before the visibility changes, because the other box's listener
                     // shows the picker and hides manualCodeLayout when it unchecks.
@@ -172,7 +171,7 @@ public class HomeFragment extends n_2{
                     // areaCode and sets countryCode to "".
                     areaCodeField.setVisibility(View.GONE);
                     areaCodeField.setText("");
-                    ClipboardManager myClipboard = (ClipboardManager) O().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager myClipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     try {
                         // Only a text/plain clip is read, and only its first item.
                         if ((myClipboard.hasPrimaryClip()) && (myClipboard.getPrimaryClipDescription().hasMimeType("text/plain"))) {
@@ -191,19 +190,19 @@ public class HomeFragment extends n_2{
                     } catch (Exception e) {
                         // Failures such as a clip item without text are shown in a toast instead
                         // of being thrown.
-                        Toast.makeText(j(), "Error:" + e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Error:" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 } else {
                     manualCodeLayout.setVisibility(View.GONE);
                     countryPicker.setVisibility(View.VISIBLE);
                     phoneNumberField.setText("");
-                    ((MainActivity)(j())).countryCodeNotListed=false;
+                    ((MainActivity) getActivity()).countryCodeNotListed=false;
                     // An empty picker selection falls back to the picker's default code.
                     if (countryPicker.getSelectedCountryCode().length() < 1) {
-                        ((MainActivity)(j())).countryCode=countryPicker.getDefaultCountryCode();
+                        ((MainActivity) getActivity()).countryCode=countryPicker.getDefaultCountryCode();
                     } else {
-                        ((MainActivity)(j())).countryCode=countryPicker.getSelectedCountryCode();
+                        ((MainActivity) getActivity()).countryCode=countryPicker.getSelectedCountryCode();
                     }
                 }
             }
@@ -213,14 +212,14 @@ public class HomeFragment extends n_2{
         countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() { public void onCountrySelected() { } });
         startChatButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity)j()).startChat();
+                ((MainActivity) getActivity()).startChat();
             }
         });
 
         showVideoAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity activity = (MainActivity) j();
+                MainActivity activity = (MainActivity) getActivity();
                 try {
                     // With no loaded ad a tap does nothing; any exception while showing is
                     // ignored.
@@ -249,11 +248,11 @@ Saving Preferences */
 
     // Restores the saved input
     @Override
-    public final void C()
+    public final void onResume()
     {
         // Checkboxes are restored first because their listeners change the layout and may clear or
         // refill the number; the saved number and message are set afterwards so they win.
-        J = true;
+        super.onResume();
         showSavedCheckbox(clipboardBox);
         showSavedCheckbox(countryCodeNotListedBox);
         phoneNumberField.setText(preferences.getString("key_editTextPhoneNumber", ""));
@@ -287,17 +286,17 @@ Saving Preferences */
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void w(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.w(savedInstanceState);
-        BaseBundle arguments = this.m;
-        if (arguments != null) {
-            arguments.getString("param1");
-            this.m.getString("param2");
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 }

@@ -2,7 +2,6 @@ package app.fragments;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +11,14 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import org.crazydevelopers.whatsdirect.R;
 
 /**
- * A simple {@link n_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class OptionsFragment extends n_2 {
+public class OptionsFragment extends Fragment {
     public RadioGroup sendViaGroup;
     public RadioButton whatsAppButton,whatsAppBusinessButton,gbWhatsAppButton;
     public SharedPreferences preferences;
@@ -32,10 +31,10 @@ public class OptionsFragment extends n_2 {
 
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View optionsFragment = inflater.inflate(R.layout.fragment_options, container, false);
-        preferences = O().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
+        preferences = requireActivity().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
         sendViaGroup = optionsFragment.findViewById(R.id.radioGroup);
         whatsAppButton = optionsFragment.findViewById(R.id.radioButtonWhatsApp);
         whatsAppBusinessButton = optionsFragment.findViewById(R.id.radioButtonWhatsAppBusiness);
@@ -61,9 +60,9 @@ public class OptionsFragment extends n_2 {
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        J = true;
+        super.onResume();
         // Listeners are attached by now, so a restore that changes a checked state fires them and
         // saves the same value again.
         restoreSelections();
@@ -92,13 +91,12 @@ public class OptionsFragment extends n_2 {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.w(savedInstanceState);
-        BaseBundle arguments = this.m;
-        if (arguments != null) {
-            arguments.getString("param1");
-            this.m.getString("param2");
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 }

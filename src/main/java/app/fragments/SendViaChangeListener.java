@@ -34,7 +34,7 @@ public final class SendViaChangeListener implements RadioGroup.OnCheckedChangeLi
         // Only the known radio buttons change the saved choice
         if (i != 0) {
             editor.putInt("SendVia", i);
-            ((MainActivity) owner.j()).sendVia = i;
+            ((MainActivity) owner.getActivity()).sendVia = i;
         }
         // Runs even when nothing was put, in which case the file is left unchanged.
         editor.apply();
