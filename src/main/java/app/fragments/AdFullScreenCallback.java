@@ -2,12 +2,15 @@ package app.fragments;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import tk.crazydevelopers.whatsdirect.MainActivity;
 
 /**
  * AdLoadCallback attaches one of these to each loaded ad.
  */
-public final class AdFullScreenCallback extends androidx.activity.result.c_2 {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public AdFullScreenCallback(final AdLoadCallback owner) {
@@ -15,7 +18,7 @@ public final class AdFullScreenCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         // Clears the shown ad and loads the next one
         Log.d("FadeMove", "Ad dismissed fullscreen content.");
         // credits is reset to 3 only after it has reached 0.
@@ -25,32 +28,31 @@ public final class AdFullScreenCallback extends androidx.activity.result.c_2 {
         owner.activity.loadedAd = null;
         try {
             MainActivity activity = owner.activity;
-            AdLoadCallback loadCallback = new AdLoadCallback(activity);
-            l3.a_2.b(activity, "ca-app-pub-0000000000000000/0000000000", activity.adRequest, loadCallback);
+            InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", activity.adRequest, new AdLoadCallback(activity));
         } catch (Exception e) {
             Log.d("FadeMove", e.getMessage());
         }
     }
 
     @Override
-    public final void g() {
+    public final void onAdClicked() {
         Log.d("FadeMove", "Ad was clicked.");
     }
 
     @Override
-    public final void l() {
+    public final void onAdFailedToShowFullScreenContent() {
         Log.e("FadeMove", "Ad failed to show fullscreen content.");
         // A failed show drops the ad without loading another.
         owner.activity.loadedAd = null;
     }
 
     @Override
-    public final void n() {
+    public final void onAdImpression() {
         Log.d("FadeMove", "Ad recorded an impression.");
     }
 
     @Override
-    public final void p() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("FadeMove", "Ad showed fullscreen content.");
     }
 }

@@ -2,9 +2,13 @@ package app.fragments;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import tk.crazydevelopers.whatsdirect.MainActivity;
 
-public final class AdLoadCallback extends l3.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(final MainActivity activity) {
@@ -12,18 +16,18 @@ public final class AdLoadCallback extends l3.b_2 {
     }
 
     @Override
-    public final void i(final a3.j_2 error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         Log.d("FadeMove", error.toString());
         // A failed load leaves no ad, and nothing here requests another.
         activity.loadedAd = null;
     }
 
     @Override
-    public final void o(final Object ad) {
-        activity.loadedAd = (l3.a_2)ad;
+    public final void onAdLoaded(final InterstitialAd ad) {
+        activity.loadedAd = ad;
         Log.i("FadeMove", "onAdLoaded");
         // Every loaded ad gets its own AdFullScreenCallback, so its dismissal starts the next
         // load.
-        activity.loadedAd.c(new AdFullScreenCallback(this));
+        activity.loadedAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 }

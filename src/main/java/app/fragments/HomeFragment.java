@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.hbb20.CountryCodePicker;
 
 import java.util.regex.Matcher;
@@ -223,9 +224,9 @@ public class HomeFragment extends Fragment {
                 try {
                     // With no loaded ad a tap does nothing; any exception while showing is
                     // ignored.
-                    l3.a_2 loadedAd = activity.loadedAd;
+                    InterstitialAd loadedAd = activity.loadedAd;
                     if (loadedAd != null) {
-                        loadedAd.e(activity);
+                        loadedAd.show(activity);
                     }
                 } catch (Exception ignored) { }
             }

@@ -1,10 +1,12 @@
 package app.fragments;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Implements f3.b_2; its a() callback performs no work.
+ * Implements OnInitializationCompleteListener; its callback performs no work.
  */
-public final class MobileAdsInitListener implements f3.b_2 {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -15,8 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import a3.AdRequest;
-import a3.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.fragments.AboutFragment;
 import app.fragments.AdLoadCallback;
@@ -47,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
             null, null};
 
     public int credits = 3;
-    public l3.a_2 loadedAd;
+    public InterstitialAd loadedAd;
     public AdRequest adRequest;
     public int selectedFont;
     public int sendVia;
@@ -66,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
         selectedFont = preferences.getInt("selected_font", 0);
         MobileAds.initialize(this, new MobileAdsInitListener());
         adRequest = new AdRequest();
-        l3.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new AdLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new AdLoadCallback(this));
         if (savedInstanceState == null) {
             show(new HomeFragment());
         }

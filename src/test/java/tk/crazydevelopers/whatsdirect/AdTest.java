@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.fragments.AdLoadCallback;
 import app.fragments.HomeFragment;
 
@@ -47,7 +50,7 @@ public class AdTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Watch the video ad to start more chats", ShadowToast.getTextOfLatestToast());
 
-        l3.a_2 shown = activity.loadedAd;
+        InterstitialAd shown = activity.loadedAd;
         showVideoAd();
         assertEquals(3, activity.credits);
         assertNotNull(activity.loadedAd);
@@ -58,15 +61,15 @@ public class AdTest {
 
     @Test
     public void failedLoadOrShowLeavesNoAd() {
-        l3.a_2 ad = activity.loadedAd;
+        InterstitialAd ad = activity.loadedAd;
         showVideoAd();
-        ad.e(activity);
+        ad.show(activity);
         assertNull(activity.loadedAd);
         showVideoAd();
         assertEquals(3, activity.credits);
 
-        new AdLoadCallback(activity).o(ad);
-        new AdLoadCallback(activity).i(new a3.j_2("no fill"));
+        new AdLoadCallback(activity).onAdLoaded(ad);
+        new AdLoadCallback(activity).onAdFailedToLoad(new LoadAdError("no fill"));
         assertNull(activity.loadedAd);
     }
 }

@@ -1,10 +1,10 @@
-package a3;
+package com.google.android.gms.ads;
 
 /** Stand-in for the ad SDK's load error, which is not served. */
-public class j_2 {
+public class LoadAdError {
     private final String message;
 
-    public j_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 
