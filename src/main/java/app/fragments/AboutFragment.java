@@ -91,7 +91,7 @@ public class AboutFragment extends Fragment {
     public final void onResume()
     {
         super.onResume();
-        TextView textView = (TextView) getView().findViewById(R.id.textview_version_info);
+        TextView textView = getView().findViewById(R.id.textview_version_info);
         // Stays null when getActivity() returns null; setText then shows empty text.
         String versionInfo = null;
         MainActivity mainActivity = (MainActivity) getActivity();

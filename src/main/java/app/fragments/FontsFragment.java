@@ -56,8 +56,8 @@ public class FontsFragment extends Fragment {
         // WDDatabase is the same preference file HomeFragment and OptionsFragment use.
         preferences = requireActivity().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
 
-        fontList=(ListView)fontsFragment.findViewById(R.id.listView);
-        moreFontsButton = (Button)fontsFragment.findViewById(R.id.button_more_fonts);
+        fontList=fontsFragment.findViewById(R.id.listView);
+        moreFontsButton = fontsFragment.findViewById(R.id.button_more_fonts);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(),
                 android.R.layout.simple_list_item_single_choice,fontNames);

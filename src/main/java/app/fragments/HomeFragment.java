@@ -55,16 +55,16 @@ public class HomeFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View homeFragment = inflater.inflate(R.layout.fragment_home, container, false);
-        phoneNumberField=(EditText)homeFragment.findViewById(R.id.edittext_phonenumber);
+        phoneNumberField=homeFragment.findViewById(R.id.edittext_phonenumber);
         preferences = requireActivity().getSharedPreferences("WDDatabase",Context.MODE_PRIVATE);
-        messageField=(EditText)homeFragment.findViewById(R.id.edittext_message);
-        countryPicker=(CountryCodePicker)homeFragment.findViewById(R.id.ccp);
-        startChatButton=(Button)homeFragment.findViewById(R.id.button_start_chat);
-        showVideoAdButton = (Button)homeFragment.findViewById(R.id.button_showVideoAd);
-        countryCodeNotListedBox= (CheckBox)homeFragment.findViewById(R.id.checkboxCountryCodeNotListed);
-        clipboardBox = (CheckBox)homeFragment.findViewById(R.id.checkboxSelectFromClipBoard);
-        manualCodeLayout = (LinearLayout)homeFragment.findViewById(R.id.layoutManualCodeInput);
-        areaCodeField = (EditText)homeFragment.findViewById(R.id.textBoxCountryCode);
+        messageField=homeFragment.findViewById(R.id.edittext_message);
+        countryPicker=homeFragment.findViewById(R.id.ccp);
+        startChatButton=homeFragment.findViewById(R.id.button_start_chat);
+        showVideoAdButton = homeFragment.findViewById(R.id.button_showVideoAd);
+        countryCodeNotListedBox=homeFragment.findViewById(R.id.checkboxCountryCodeNotListed);
+        clipboardBox = homeFragment.findViewById(R.id.checkboxSelectFromClipBoard);
+        manualCodeLayout = homeFragment.findViewById(R.id.layoutManualCodeInput);
+        areaCodeField = homeFragment.findViewById(R.id.textBoxCountryCode);
         // The network country code is used as picker preference, current country and default. Any
         // exception, including a null service, falls back to "in" without setting a default.
         try {
@@ -126,13 +126,12 @@ public class HomeFragment extends Fragment {
         countryCodeNotListedBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                final boolean checked = isChecked;
                 SharedPreferences.Editor editor = preferences.edit();
                 // The checkbox tag is the preference key and showSavedCheckbox reads the same key,
                 // so the layout must give the box a tag.
-                editor.putBoolean(countryCodeNotListedBox.getTag().toString(), checked);
+                editor.putBoolean(countryCodeNotListedBox.getTag().toString(), isChecked);
                 editor.apply();
-                if (checked) {
+                if (isChecked) {
                     // Must come before the visibility changes: unchecking a checked clipboardBox
                     // runs its listener, which hides manualCodeLayout, clears the number and sets
                     // countryCodeNotListed false; the lines below then undo that.
@@ -157,12 +156,11 @@ public class HomeFragment extends Fragment {
 
         clipboardBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                final boolean checked = isChecked;
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putBoolean(clipboardBox.getTag().toString(), checked);
+                editor.putBoolean(clipboardBox.getTag().toString(), isChecked);
                 editor.apply();
-                ((MainActivity) getActivity()).selectFromClipboard = checked;
-                if (checked) {
+                ((MainActivity) getActivity()).selectFromClipboard = isChecked;
+                if (isChecked) {
                     // Must come before the visibility changes, because the other box's listener
                     // shows the picker and hides manualCodeLayout when it unchecks.
                     countryCodeNotListedBox.setChecked(false);

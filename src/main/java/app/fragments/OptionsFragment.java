@@ -48,10 +48,9 @@ public class OptionsFragment extends Fragment {
         showStartChatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                final boolean checked=isChecked;
                 SharedPreferences.Editor editor = preferences.edit();
                 // The checkbox tag is the preference key, so the layout must give this box a tag.
-                editor.putBoolean(showStartChatCheckBox.getTag().toString(), checked);
+                editor.putBoolean(showStartChatCheckBox.getTag().toString(), isChecked);
                 editor.apply();
 
             }
