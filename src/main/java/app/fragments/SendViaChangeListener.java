@@ -18,23 +18,23 @@ public final class SendViaChangeListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
         // Maps the checked button to the stored code 1, 2 or 3, the values restoreSelections reads
         // back; 0 marks any other id.
-        int i = 0;
+        int sendVia = 0;
         SharedPreferences.Editor editor = owner.preferences.edit();
         switch (checkedId) {
             case R.id.radioButtonWhatsApp:
-                i = 1;
+                sendVia = 1;
                 break;
             case R.id.radioButtonWhatsAppBusiness:
-                i = 2;
+                sendVia = 2;
                 break;
             case R.id.radioButtonGBWhatsApp:
-                i = 3;
+                sendVia = 3;
                 break;
         }
         // Only the known radio buttons change the saved choice
-        if (i != 0) {
-            editor.putInt("SendVia", i);
-            ((MainActivity) owner.getActivity()).sendVia = i;
+        if (sendVia != 0) {
+            editor.putInt("SendVia", sendVia);
+            ((MainActivity) owner.getActivity()).sendVia = sendVia;
         }
         // Runs even when nothing was put, in which case the file is left unchanged.
         editor.apply();
